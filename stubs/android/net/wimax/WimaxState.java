@@ -7,16 +7,6 @@ import android.os.Parcelable;
 public enum WimaxState implements Parcelable {
     CONNECTED, DISCONNECTED, UNKNOWN;
 
-    public static final Creator<WimaxState> CREATOR = new Creator<WimaxState>() {
-        public WimaxState createFromParcel(Parcel in) {
-            return valueOf(in.readString());
-        }
-
-        public WimaxState[] newArray(int size) {
-            return new WimaxState[size];
-        }
-    };
-
     public int describeContents() {
         return 0;
     }
