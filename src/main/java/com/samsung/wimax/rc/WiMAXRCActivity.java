@@ -45,11 +45,11 @@ public class WiMAXRCActivity extends Activity {
         // Looked up under the name "WiMax", the same name WiMAXRCReceiver uses.
         mWimaxManager = (WimaxManager) getSystemService("WiMax");
         mIntentFilter.addAction("android.net.wimax.WIMAX_STATUS_CHANGED");
-        start = (Button) findViewById(R.id.StartButton);
+        start = findViewById(R.id.StartButton);
         start.setOnClickListener(startButtonListener);
         /* To support broadcasts Intent for RSSI
         */
-        stop = (Button) findViewById(R.id.StopButton);
+        stop = findViewById(R.id.StopButton);
         stop.setOnClickListener(new View.OnClickListener() {
              public void onClick(View v) {
                  Log.d(TAG, "Stop button clicked");

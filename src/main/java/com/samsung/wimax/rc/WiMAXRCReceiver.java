@@ -45,7 +45,7 @@ public class WiMAXRCReceiver extends BroadcastReceiver {
                        handleSignalChanged(newRSSI);
                 }
         }else if(action.equals("android.net.wimax.WIMAX_STATE_CHANGE")){
-                      currentWimaxState = (WimaxState)intent.getParcelableExtra("WimaxState");
+                      currentWimaxState = intent.getParcelableExtra("WimaxState");
                       // A missing detail defaults to 8, which does not clear the displayed values.
                       currentStateDetail =  intent.getIntExtra("WimaxStateDetail", 8);
                       if(currentWimaxState == WimaxState.DISCONNECTED ||

@@ -34,7 +34,7 @@ public class WiMAXRCActivityTest {
     }
 
     private Button button(int id) {
-        return (Button) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private void assertPublished(int setting, String rssi, String cinr) {
